@@ -39,9 +39,7 @@ class RealFlashBang : JavaPlugin(), Listener {
         if (!config.getStringList("flashbangs").contains(e.weaponTitle)) return
         val flash = e.location
         val flashRadius = config.getDouble("flash-radius")
-        // The search is a cube of half-width flash-radius, not a sphere, so corner players up to
-        // radius times √3 away are included.
-        val nearPlayers = flash.world?.getNearbyEntities(flash, flashRadius, flashRadius, flashRadius)?.mapNotNull { it as? Player }
+        val nearPlayers = flash.world?.getNearbyEntities(flash, flashRadius, flashRadius, flashRadius)?.filter { it.location.distance(flash) <= flashRadius }?.mapNotNull { it as? Player }
                 ?: emptyList()
         players@ for (player in nearPlayers) {
             val eye = player.eyeLocation
@@ -64,25 +62,24 @@ class RealFlashBang : JavaPlugin(), Listener {
                 val effects = config.getStringList("effects")
                 for (effect in effects) {
                     val effectSettings = effect.split(":")
-                    if (effectSettings.size < 3) {
+                    if (effectSettings.size < 3 || effectSettings.subList(1, 3).any { it.toIntOrNull() == null }) {
                         logger.warning("FORMAT INCORRECT($effectSettings): PLEASE CHECK YOUR CONFIG")
                         continue
                     }
                     // Entries are NAME:duration:amplifier, e.g. "BLINDNESS:60:1". Unknown names
-                    // are skipped, but non-numeric numbers throw and end handling of this
-                    // explosion.
+                    // are skipped.
                     PotionEffectType.getByName(effectSettings[0])?.let { player.addPotionEffect(PotionEffect(it, effectSettings[1].toInt(), effectSettings[2].toInt())) }
                 }
                 //particles, from format
                 val particles = config.getStringList("particles")
                 for (particle in particles) {
                     val particleSettings = particle.split(":")
-                    if (particleSettings.size < 2) {
+                    if (particleSettings.size < 2 || particleSettings[1].toIntOrNull() == null) {
                         logger.warning("FORMAT INCORRECT($particleSettings): PLEASE CHECK YOUR CONFIG")
                         continue
                     }
-                    // Entries are PARTICLE:count; an unknown particle name throws.
-                    player.spawnParticle(Particle.valueOf(particleSettings[0]), player.location, particleSettings[1].toInt())
+                    // Entries are PARTICLE:count; an unknown particle name is skipped.
+                    Particle.values().find { it.name == particleSettings[0] }?.let { player.spawnParticle(it, player.location, particleSettings[1].toInt()) }
                 }
             }
         }
