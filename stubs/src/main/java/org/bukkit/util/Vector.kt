@@ -11,7 +11,7 @@ class Vector(val x: Double, val y: Double, val z: Double) {
 }
 
 class BlockIterator(world: World, start: Vector, direction: Vector, yOffset: Double, maxDistance: Int) : Iterator<Block> by (
-    (0..maxDistance * 100).map { it / 100.0 / sqrt(direction.dot(direction)) }
+    (0..(maxDistance.takeIf { it > 0 } ?: 99) * 100).map { it / 100.0 / sqrt(direction.dot(direction)) }
         .map { t -> listOf(start.x + direction.x * t, start.y + yOffset + direction.y * t, start.z + direction.z * t).map { floor(it).toInt() } }
         .distinct().map { world.getBlockAt(it[0], it[1], it[2]) }.iterator()
 )

@@ -47,7 +47,7 @@ class RealFlashBang : JavaPlugin(), Listener {
             //look that way?
             val directionDiff = eye.direction.dot(path)
             // any solid block between the bomb and the eyes shields this player
-            val iterator = BlockIterator(player.world, flash.toVector(), path, 0.0, flash.distance(eye).toInt())
+            val iterator = BlockIterator(player.world, flash.toVector(), path, 0.0, flash.distance(eye).toInt().coerceAtLeast(1))
             while (iterator.hasNext()) {
                 val block = iterator.next()
                 val type = block.type
