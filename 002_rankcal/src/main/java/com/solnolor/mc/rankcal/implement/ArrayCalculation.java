@@ -9,19 +9,19 @@ import java.util.Arrays;
  */
 public final class ArrayCalculation implements ArrayData {
 
-    private double[] doubles;
+    private double[] scores;
     private double mean;
     private double sd;
     private double variance;
 
-    ArrayCalculation(double... doubles) {
+    ArrayCalculation(double... scores) {
         // The array is kept as given, so later changes to it are not reflected in the stored
         // statistics.
-        this.doubles = doubles;
+        this.scores = scores;
         // An empty array has no average and throws IllegalStateException here.
-        this.mean = Arrays.stream(doubles).average().orElseThrow(() -> new IllegalStateException("Cannot find mean"));
+        this.mean = Arrays.stream(scores).average().orElseThrow(() -> new IllegalStateException("Cannot find mean"));
         // Population variance, dividing by n: for 2 and 4 the mean is 3 and the variance is 1.
-        this.variance = Arrays.stream(doubles).map(i -> Math.pow(i - this.mean, 2)).sum() / doubles.length;
+        this.variance = Arrays.stream(scores).map(i -> Math.pow(i - this.mean, 2)).sum() / scores.length;
         this.sd = Math.sqrt(this.variance);
     }
 
@@ -37,7 +37,7 @@ public final class ArrayCalculation implements ArrayData {
 
     @Override
     public double[] getScores() {
-        return this.doubles;
+        return this.scores;
     }
 
 
@@ -49,6 +49,6 @@ public final class ArrayCalculation implements ArrayData {
 
     @Override
     public String toString() {
-        return "Array: " + Arrays.toString(doubles) + "\nMean: " + mean + "\nVariance: " + variance + "\nStandard Deviation: " + sd;
+        return "Array: " + Arrays.toString(scores) + "\nMean: " + mean + "\nVariance: " + variance + "\nStandard Deviation: " + sd;
     }
 }
